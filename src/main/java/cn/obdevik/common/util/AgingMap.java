@@ -1,5 +1,7 @@
 package cn.obdevik.common.util;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -40,10 +42,17 @@ public class AgingMap<K,V> implements Serializable {
         timerMap = new HashMap<K, Timer>();
     }
 
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        // 反序列化后重新初始化
+        map = new HashMap<K, V>();
+        timerMap = new HashMap<K, Timer>();
+    }
+
     /**
      * Untimed insert ignores the maxLength limit and never expires.
      */
-    public V put(K key, V value) {
+    public synchronized V put(K key, V value) {
        return map.put(key, value);
     }
 
@@ -52,7 +61,7 @@ public class AgingMap<K,V> implements Serializable {
      * nothing is stored and null is returned. On success it returns the given value, not the
      * previous one.
      */
-    public V put(K key, V value, long ms) {
+    public synchronized V put(K key, V value, long ms) {
         if (refuse()) {
             put(key, value);
             aging(key, ms);
@@ -62,23 +71,33 @@ public class AgingMap<K,V> implements Serializable {
     }
 
     /**
-     * Each call starts its own Timer thread, which cancels itself after removing the key.
+     * Each call starts its own Timer thread, which cancels itself after removing the key, and
+     * cancels the key's earlier timer.
      */
-    public void aging(final K key, long ms) {
+    public synchronized void aging(final K key, long ms) {
         Timer timer = new Timer();
-        timerMap.put(key, timer);
+        Timer old = timerMap.put(key, timer);
+        if (old != null) {
+            old.cancel();
+        }
         // 指定时间一到，关闭在map中key所对应的值
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
-                // 手动remove
-                map.remove(key);
-                // 定时器取消
-                timer.cancel();
-                // 去除多余任务
-                timer.purge();
-                timerMap.remove(key);
+                synchronized (AgingMap.this) {
+                    // 已被取消或替换的定时器不再移除
+                    if (timerMap.get(key) != timer) {
+                        return;
+                    }
+                    // 手动remove
+                    map.remove(key);
+                    // 定时器取消
+                    timer.cancel();
+                    // 去除多余任务
+                    timer.purge();
+                    timerMap.remove(key);
+                }
             }
         }, ms);
     }
@@ -87,7 +106,7 @@ public class AgingMap<K,V> implements Serializable {
      * Cancelling the pending timer first stops it from later removing a value stored again under
      * the same key.
      */
-    public V remove(K key) {
+    public synchronized V remove(K key) {
         // 删除map与timerMap，代表表示手动删除，于aging有别
         if (timerMap.containsKey(key)) {
             timerMap.get(key).cancel();
@@ -98,11 +117,11 @@ public class AgingMap<K,V> implements Serializable {
         return obj;
     }
 
-    public V get(K key) {
+    public synchronized V get(K key) {
         return map.get(key);
     }
 
-    public boolean exist(K key, V v) {
+    public synchronized boolean exist(K key, V v) {
         return map.containsKey(key) && map.get(key).equals(v);
     }
 
@@ -117,7 +136,7 @@ public class AgingMap<K,V> implements Serializable {
         return map;
     }
 
-    public boolean containsKey(K key){
+    public synchronized boolean containsKey(K key){
         return map.containsKey(key);
     }
 

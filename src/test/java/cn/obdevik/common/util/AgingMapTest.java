@@ -47,4 +47,14 @@ public class AgingMapTest {
         Thread.sleep(2000);
         assertEquals("new", map.get("k"));
     }
+
+    @Test
+    public void secondTimedPutCancelsTheFirstTimer() throws InterruptedException {
+        AgingMap<String, String> map = new AgingMap<>();
+        map.put("k", "old", 300);
+        map.put("k", "new", 60000);
+        Thread.sleep(2000);
+        assertEquals("new", map.get("k"));
+        map.remove("k");
+    }
 }
