@@ -62,7 +62,7 @@ public class AgingMap<K,V> implements Serializable {
      * previous one.
      */
     public synchronized V put(K key, V value, long ms) {
-        if (refuse()) {
+        if (hasRoom()) {
             put(key, value);
             aging(key, ms);
             return value;
@@ -128,7 +128,7 @@ public class AgingMap<K,V> implements Serializable {
     /**
      * True means there is room, e.g. maxLength 10 allows ten pending timers.
      */
-    private boolean refuse() {
+    private boolean hasRoom() {
         return timerMap.size() < maxLength;
     }
 
