@@ -113,8 +113,7 @@ public class AgingMap<K,V> implements Serializable {
             timerMap.get(key).purge();
             timerMap.remove(key);
         }
-        V obj = map.remove(key);
-        return obj;
+        return map.remove(key);
     }
 
     public synchronized V get(K key) {

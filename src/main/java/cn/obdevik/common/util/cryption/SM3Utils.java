@@ -163,8 +163,7 @@ public class SM3Utils {
     public static String hash(String input) {
         // getBytes uses the platform default charset, so the digest of non-ASCII input depends on
         // it.
-        byte[] hash = hash(input.getBytes());
-        return bytesToHex(hash);
+        return bytesToHex(hash(input.getBytes()));
     }
 
     public static void main(String[] args) {
