@@ -124,15 +124,15 @@ public class SM3Utils {
 
         int n = padded.length / 64;
         for (int i = 0; i < n; i++) {
-            int[] B1 = new int[16];
+            int[] B = new int[16];
             for (int j = 0; j < 16; j++) {
                 // Each block is read as sixteen big-endian words.
-                B1[j] = ((padded[i * 64 + j * 4] & 0xff) << 24) |
+                B[j] = ((padded[i * 64 + j * 4] & 0xff) << 24) |
                         ((padded[i * 64 + j * 4 + 1] & 0xff) << 16) |
                         ((padded[i * 64 + j * 4 + 2] & 0xff) << 8) |
                         (padded[i * 64 + j * 4 + 3] & 0xff);
             }
-            CF(V, B1);
+            CF(V, B);
         }
 
         byte[] hash = new byte[V.length * 4];
